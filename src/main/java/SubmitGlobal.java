@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
 // dummy screen !!!
-class Globalsc extends Form implements CommandListener{
+class SubmitGlobal extends Form implements CommandListener{
 	XBike2_NK_320x240 midlet;
 	TextField name;
 	Command ok,cancel;
@@ -13,7 +13,7 @@ class Globalsc extends Form implements CommandListener{
 	/**
 	 * Nick entry form; OK only shows the nick and score on this form.
 	 */
-	Globalsc(XBike2_NK_320x240 mid){
+	SubmitGlobal(XBike2_NK_320x240 mid){
 		super("Global Scorecard");
 		this.midlet=mid;
 		name=new TextField("Enter your nick","",10,TextField.ANY);
@@ -28,8 +28,7 @@ class Globalsc extends Form implements CommandListener{
 	}
 	public void commandAction(Command command, Displayable disp){
 		if(command==ok){
-			// Deleting while i grows skips every other item because the later items shift down.
-			for(int i=0;i<size();i++){delete(i);}
+			deleteAll();
 			append("\nsubmitting your score...");
 			append("\nNick "+name.getString()+"\nScore "+midlet.game.score+"\n");
 		}

@@ -1,0 +1,5 @@
+/**
+ * Marker interface of the two canvases, Intro and Game.
+ */
+interface Const {
+}
