@@ -20,6 +20,7 @@ class GetGlobal extends Form implements CommandListener,Runnable{
 	private String str;
 	private Alert altErr;
 	HttpConnection c;
+	InputStream is;
 	public static final int TOP =10;
 	public static final int ROW =TOP;
 	public static final int COL =2;
@@ -66,13 +67,13 @@ class GetGlobal extends Form implements CommandListener,Runnable{
 
 				c = (HttpConnection)Connector.open("http://scores.example/hof/showscore.asp?game=XBikeTwo&series=240&top="+String.valueOf(TOP));
 				
-				InputStream is = c.openInputStream();
+				is = c.openInputStream();
 				c.getType();
 				int len = (int)c.getLength();
 				c.getResponseCode();
 
-				// A positive length is read in one call; a single read may return fewer bytes,
-				// leaving the rest zero.
+				// A positive length is read until all of it has arrived; a single read may return
+				// fewer bytes.
 				if (len > 0) 
 				{ //if server provided exact content length
 					/** 
@@ -82,7 +83,11 @@ class GetGlobal extends Form implements CommandListener,Runnable{
 					/**
 					 * read the HTTP message
 					 */
-					is.read(d);
+					int got = 0, n;
+					while (got < len && (n = is.read(d, got, len - got)) != -1)
+					{ //keep reading till the whole message has arrived
+						got += n;
+					}
 					for (int i = 0; i < d.length; i++)
 					{ //insert all into to str
 						str += (char)(d[i]);
@@ -98,11 +103,12 @@ class GetGlobal extends Form implements CommandListener,Runnable{
 				}
 				// Only after parsing succeeds is Cancel swapped for Back.
 				formatScore();
-				is=null;
 				removeCommand(cancel);
 				addCommand(back);
 			}
 			catch (Exception e){
+				// Cancel was pressed: the user has left this form, so no error is shown.
+				if(altErr==null) return;
 				midlet.intro.Menupage="menu";
 				// After the alert times out, the display returns to this form, which then shows
 				// the back prompt.
@@ -116,6 +122,12 @@ class GetGlobal extends Form implements CommandListener,Runnable{
 				append("Press \"Back\" to go back to the Main Menu.");
 			}
 		}finally{
+			if (is != null) {
+				try	{
+					is.close();
+				}
+				catch(Exception e){}
+			}
 			if (c != null) {
 				try	{
 					c.close();
@@ -164,6 +176,8 @@ class GetGlobal extends Form implements CommandListener,Runnable{
 				append("" + (k + 1) + ". " + score[k][0] + " - " + score[k][1] + "\n");
 			}
 		}
+		// A reply with too many rows or a lone trailing '~' is an error for run() to show.
+		catch (IndexOutOfBoundsException e){throw e;}
 		catch (Exception e){}
 	}
 }

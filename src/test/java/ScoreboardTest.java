@@ -60,8 +60,12 @@ public class ScoreboardTest extends Phone {
 			query=exchange.getRequestURI().getQuery();
 			byte[] body="ann~~900~~bob~~700~~cy~~300".getBytes(StandardCharsets.ISO_8859_1);
 			exchange.sendResponseHeaders(200,body.length);
+			// The body arrives in two pieces, as it may over a network.
 			try (OutputStream out=exchange.getResponseBody()) {
-				out.write(body);
+				out.write(body,0,10);
+				out.flush();
+				sleep(300);
+				out.write(body,10,body.length-10);
 			}
 		});
 		server.start();
