@@ -1344,7 +1344,8 @@ public class Game extends Canvas implements Runnable,Const {
      * look faster, and frame-- scrolls the stripe pattern. Below top speed, count falls once per
      * frame through stages that speed up. Each starts at: >=16, 8, 4, 2, 1. Below 1, top speed is
      * reached and count is set to 1. From the start value of 18 that takes 18 frames. A block hit
-     * sets count to 32, which adds 16 frames at the first stage, and blockhit clears at 15.
+     * sets count to 32, which adds 16 frames at the first stage, and blockhit clears at 15. When
+     * braking, count rises every other frame instead, and past 8 the bike stops.
      */
     public void speedcontrol()
     {
@@ -1372,7 +1373,7 @@ public class Game extends Canvas implements Runnable,Const {
 	}
 	else
 	{
-	    if(!topspeedflag){
+	    if(!topspeedflag && !brake){
 		count--;
 		if(count>=16){
 		    speedflag=true;
@@ -1455,8 +1456,8 @@ public class Game extends Canvas implements Runnable,Const {
     }
 
     /**
-     * needlepos is moved one step per frame toward a band: 7–8 at top speed, 4–5 below it, and
-     * down to 0 when braking. At the top of a band it flickers between the two values. Then kmph
+     * needlepos is moved one step per frame toward a band: 7–8 at top speed, 10–11 with boost
+     * there, 4–5 below it, and down to 0 when braking. At the top of a band it flickers between the two values. Then kmph
      * creeps by 2 toward that position's cap, so the readout lags the needle.
      */
     public void needlemotion(){
@@ -1465,7 +1466,7 @@ public class Game extends Canvas implements Runnable,Const {
 		needlepos--;
 	}else{
 	    if(startbike){
-		if(topspeedflag){
+		if(topspeedflag && !boost){
 		    if(needlepos<7)
 			needlepos++;
 		    else if(needlepos>8)
@@ -2854,9 +2855,9 @@ public class Game extends Canvas implements Runnable,Const {
 			    g.drawImage(cp1,w/2+panx+shiftX+turnx,roady-5,g.TOP|g.HCENTER);
     }else if((row==12) && (tuncnt>4) && (tuncnt <=6)){g.drawImage(tun7,(53+panx+shiftX+turnx+shift),(roady-10),g.TOP|g.LEFT);
 			    g.drawImage(cp2,w/2+panx+shiftX+turnx,roady-10,g.TOP|g.HCENTER);
-    }else if((row==19) && (tuncnt>6) && (tuncnt <=8)){g.drawImage(tun6,(44+panx+shiftX+turnx+shift),(roady-15),g.TOP|g.LEFT);
+    }else if((row==18) && (tuncnt>6) && (tuncnt <=8)){g.drawImage(tun6,(44+panx+shiftX+turnx+shift),(roady-15),g.TOP|g.LEFT);
 			    g.drawImage(cp3,w/2+panx+shiftX+turnx,roady-15,g.TOP|g.HCENTER);
-    }else if((row==27) && (tuncnt>8) && (tuncnt <=10)){g.drawImage(tun5,(33+panx+shiftX+turnx+shift),(roady-25),g.TOP|g.LEFT);
+    }else if((row==26) && (tuncnt>8) && (tuncnt <=10)){g.drawImage(tun5,(33+panx+shiftX+turnx+shift),(roady-25),g.TOP|g.LEFT);
 			     g.drawImage(cp4,w/2+panx+shiftX+turnx,roady-25,g.TOP|g.HCENTER);
     }else if((row==36) && (tuncnt>10) && (tuncnt <=12)){g.drawImage(tun4,(21+panx+shiftX+turnx+shift),(roady-33),g.TOP|g.LEFT);
 			     g.drawImage(cp5,w/2+panx+shiftX+turnx,roady-33,g.TOP|g.HCENTER);
@@ -2864,7 +2865,7 @@ public class Game extends Canvas implements Runnable,Const {
 			     g.drawImage(cp6,w/2+panx+shiftX+turnx,roady-40,g.TOP|g.HCENTER);
     }else if((row==64) && (tuncnt>14) && (tuncnt <=16)){g.drawImage(tun2,(-15+panx+shiftX+turnx+shift),(roady-50),g.TOP|g.LEFT);
 			     g.drawImage(cp7,w/2+panx+shiftX+turnx,roady-50,g.TOP|g.HCENTER);
-    }else if((row==73) && (tuncnt>16) && (tuncnt <=18)){
+    }else if((row==72) && (tuncnt>16) && (tuncnt <=18)){
 	if(!raceover && !checked)
 	{
 	    countdown+=40;
@@ -3237,7 +3238,7 @@ public class Game extends Canvas implements Runnable,Const {
 	temp=val;
 
 	// && binds before ||, so a==2 always draws.
-	if(a==1 && (countdown>10 || (countdown <10 && countdown>0 && gc%2==0)) || a==2)
+	if(a==1 && (countdown>=10 || (countdown <10 && countdown>0 && gc%2==0)) || a==2)
 	{
 		while(val>9) { val /= 10; h++; }
 

@@ -77,7 +77,7 @@ public class Opponent  {
     		oproadcoldet(gr,speed);
     		if(offroad1==false && offroad2==false) aishift();
     		}
-    else if(speed==19 && (opcnt>=4 && opcnt<6) ){
+    else if(speed==18 && (opcnt>=4 && opcnt<6) ){
     		clipx=clipw*2;
     		opx=20;
     		opy=(midlet.game.roady)+45;
