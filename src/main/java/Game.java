@@ -1457,8 +1457,9 @@ public class Game extends Canvas implements Runnable,Const {
 
     /**
      * needlepos is moved one step per frame toward a band: 7–8 at top speed, 10–11 with boost
-     * there, 4–5 below it, and down to 0 when braking. At the top of a band it flickers between the two values. Then kmph
-     * creeps by 2 toward that position's cap, so the readout lags the needle.
+     * there, 4–5 below it, and down to 0 when braking. At the top of a band it flickers between
+     * the two values. Then kmph creeps by 2 toward that position's cap, so the readout lags the
+     * needle.
      */
     public void needlemotion(){
 	if(brake){
