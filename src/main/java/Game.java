@@ -347,7 +347,7 @@ public class Game extends Canvas implements Runnable,Const {
             objgenFlag=false;
         }else if(boost && !blockhit){
             dustbincnt +=2;
-        }else if (!blockhit || (blockhit && gc%2==0l)) {
+        }else if (!blockhit || (blockhit && gc%2==0)) {
             dustbincnt++;
         }
         // From 12 up no case matches, so the object keeps its last position until the next call
@@ -479,7 +479,7 @@ public class Game extends Canvas implements Runnable,Const {
             objgenFlag=false;
         }else if(boost && !blockhit){
             bldgcnt +=2;
-        }else if (!blockhit || (blockhit && gc%2==0l)) {
+        }else if (!blockhit || (blockhit && gc%2==0)) {
             bldgcnt++;
         }
         switch(bldgcnt){
@@ -575,7 +575,7 @@ public class Game extends Canvas implements Runnable,Const {
             objgenFlag=false;
         }else if(boost && !blockhit){
             rockcnt +=2;
-        }else if (!blockhit || (blockhit && gc%2==0l)) {
+        }else if (!blockhit || (blockhit && gc%2==0)) {
             rockcnt++;
         }
         switch(rockcnt){
@@ -661,7 +661,7 @@ public class Game extends Canvas implements Runnable,Const {
             objgenFlag=false;
         }else if(boost && !blockhit){
             routecnt +=2;
-        }else if (!blockhit || (blockhit && gc%2==0l)) {
+        }else if (!blockhit || (blockhit && gc%2==0)) {
             routecnt++;
         }
         switch(routecnt){
@@ -746,7 +746,7 @@ public class Game extends Canvas implements Runnable,Const {
             else if(rnd==2)rnd=1;
         }else if(boost && !blockhit){
             motelcnt +=2;
-        }else if (!blockhit || (blockhit && gc%2==0l)) {
+        }else if (!blockhit || (blockhit && gc%2==0)) {
             motelcnt++;
         }
         switch(motelcnt){
@@ -894,7 +894,7 @@ public class Game extends Canvas implements Runnable,Const {
 
 	    // Below top speed the tunnel counter advances only on even frames. At 38 it stops and the
 	    // tunnel is treated as passed. A hit freezes it.
-	    if(startbike && (topspeedflag || (!topspeedflag && gc%2==0l)) && !brake){
+	    if(startbike && (topspeedflag || (!topspeedflag && gc%2==0)) && !brake){
 		if(tuncnt>=38){tuncnt=38;tunnel=true;checked=false;}
 		else if(blockhit){
                         tuncnt=tuncnt;
@@ -917,28 +917,28 @@ public class Game extends Canvas implements Runnable,Const {
 		}else if (!topspeedflag || (raceover && winner != true)) {
 		    midlet.op1.opcnt++;
 		    if(sublevel >1)midlet.op2.opcnt++;
-		    if(gc%2==0l && sublevel>2)midlet.op3.opcnt++;
+		    if(gc%2==0 && sublevel>2)midlet.op3.opcnt++;
 		}
 	    }
 
 	    // An opponent that is out of sight ahead (opcnt > 12) gains distance on its own: op1 every
 	    // 24 frames, op2 every 16 and op3 every 32. While it is in view (0 < opcnt < 12) its bar
 	    // position is pinned to the player's distance.
-	    if(midlet.op1.opcnt > 12 && !topspeedflag && gc%24==0l){
+	    if(midlet.op1.opcnt > 12 && !topspeedflag && gc%24==0){
                 midlet.op1.distance++;
             }else if(midlet.op1.opcnt >0 && midlet.op1.opcnt<12){
                 midlet.op1.distance=distance;
             }
 
 	    if(sublevel>1){
-                if(midlet.op2.opcnt > 12 && !topspeedflag && gc%16==0l){
+                if(midlet.op2.opcnt > 12 && !topspeedflag && gc%16==0){
                     midlet.op2.distance++;
                 }else if(midlet.op2.opcnt >0 && midlet.op2.opcnt<12){
                     midlet.op2.distance=distance;
                 }
             }
             if(sublevel>2){
-                if(midlet.op3.opcnt > 12 && !topspeedflag && gc%32==0l){
+                if(midlet.op3.opcnt > 12 && !topspeedflag && gc%32==0){
                     midlet.op3.distance++;
                 }else if(midlet.op3.opcnt >0 && midlet.op3.opcnt<12){
                     midlet.op3.distance=distance;
@@ -1020,22 +1020,22 @@ public class Game extends Canvas implements Runnable,Const {
                             bldggenerate();
                     }
                 }
-                if(! brake && (sign==1 || sign==2) && (topspeedflag || (!topspeedflag && gc%2==0l)))
+                if(! brake && (sign==1 || sign==2) && (topspeedflag || (!topspeedflag && gc%2==0)))
                     blocknitromotion();
 
 		if(!offroad1 && !offroad2 && !raceover)
                     blocknitrocoldet(g);
-                if(!brake && (topspeedflag || (!topspeedflag && gc%2==0l)))
+                if(!brake && (topspeedflag || (!topspeedflag && gc%2==0)))
 		        bldgmotion();
-                if(!brake && (topspeedflag || (!topspeedflag && gc%2==0l)))
+                if(!brake && (topspeedflag || (!topspeedflag && gc%2==0)))
 		        rockmotion();
-                if(!brake && (topspeedflag || (!topspeedflag && gc%2==0l)))
+                if(!brake && (topspeedflag || (!topspeedflag && gc%2==0)))
 		        routemotion();
                 // Hoardings advance every frame even below top speed, so they move faster than the
                 // other objects.
                 if(!brake && (topspeedflag || !topspeedflag))
 		        motelmotion();
-                 if(!brake && (topspeedflag || (!topspeedflag && gc%2==0l)))
+                 if(!brake && (topspeedflag || (!topspeedflag && gc%2==0)))
 		        dustbinmotion();
                 }
 
@@ -1734,7 +1734,7 @@ public class Game extends Canvas implements Runnable,Const {
 	    player=p33;
 	}
 	// While blocked, the shadow and bike are drawn only on even frames, so they blink.
-	if (!blockhit || (blockhit && gc%2==0l)) {
+	if (!blockhit || (blockhit && gc%2==0)) {
 	    if(playercnt==0)
 		g.drawImage(shadow1,w/2,h-36,g.TOP|g.HCENTER);
 	    else if(playercnt>0){
@@ -1744,7 +1744,7 @@ public class Game extends Canvas implements Runnable,Const {
 	}
 
 	g.setClip(0,0,w,h);
-        if (!blockhit || (blockhit && gc%2==0l)) {
+        if (!blockhit || (blockhit && gc%2==0)) {
             // The look-back sprite appears only when upright and not leading, and only during two
             // windows of tempx: 26..74 and 126..174. Each window picks a side. The clip is then
             // cut to the bike's rows so the normal bike sprite only fills the lower part.
@@ -2942,7 +2942,7 @@ public class Game extends Canvas implements Runnable,Const {
 	}
 	else if(boost && !blockhit){
 	    blockcnt +=2;
-	}else if (!blockhit || (blockhit && gc%2==0l)) {
+	}else if (!blockhit || (blockhit && gc%2==0)) {
 	    blockcnt++;
 	}
 
@@ -3079,7 +3079,7 @@ public class Game extends Canvas implements Runnable,Const {
     {
 
 	if(sign==1){
-	    if(!blockhit || (blockhit && gc%2==0l)){
+	    if(!blockhit || (blockhit && gc%2==0)){
 		if(blockdir=="left")
 		    g.drawImage(block,86+blockx+panx,midlet.game.roady-11+blocky,g.TOP|g.LEFT);
 		else
