@@ -237,20 +237,16 @@ public class Game extends Canvas implements Runnable,Const {
 		ImageColorMap map = new ImageColorMap();
 		if (midlet.intro.imgid==0)
 		{
-			newcolor = new int[yellowBike.length];
 			newcolor = yellowBike;
 		}
 		else if (midlet.intro.imgid==1)
 		{
-			newcolor = new int[greenBike.length];
 			newcolor = greenBike;
 		}
 		else if (midlet.intro.imgid==2)
 		{
-			newcolor = new int[blueBike.length];
 			newcolor = blueBike;
 		}
-		currentcolor = new int[greenBike.length];
 		currentcolor = greenBike;
 		map.registerMap(currentcolor, newcolor, false);
 		p1 = map.loadImage("/bike1.png");
@@ -896,11 +892,9 @@ public class Game extends Canvas implements Runnable,Const {
 	    // tunnel is treated as passed. A hit freezes it.
 	    if(startbike && (topspeedflag || (!topspeedflag && gc%2==0)) && !brake){
 		if(tuncnt>=38){tuncnt=38;tunnel=true;checked=false;}
-		else if(blockhit){
-                        tuncnt=tuncnt;
-                    }else if(boost){
+		else if(boost && !blockhit){
                         tuncnt += 2;
-                    }else{
+                    }else if(!blockhit){
                         tuncnt++;
                     }
 	    }
@@ -1033,7 +1027,7 @@ public class Game extends Canvas implements Runnable,Const {
 		        routemotion();
                 // Hoardings advance every frame even below top speed, so they move faster than the
                 // other objects.
-                if(!brake && (topspeedflag || !topspeedflag))
+                if(!brake)
 		        motelmotion();
                  if(!brake && (topspeedflag || (!topspeedflag && gc%2==0)))
 		        dustbinmotion();
@@ -1204,12 +1198,6 @@ public class Game extends Canvas implements Runnable,Const {
 	    // arrow then previews the next segment's curve. arrowturn is a strip of 53px frames: the
 	    // clip shows one frame and the image is shifted 106px for type 1 or 53px for type 2.
 	    if(cycle && no+1<23){
-		int shiftVal;
-		// shiftVal is set but not used.
-		if(countdown<100)
-		    shiftVal=10;
-		else
-		    shiftVal=0;
 		if(track[no+1]==1){
 		    g.setClip((w/2)-27,50,53,51);
 		    g.drawImage(arrowturn,(w/2)-27-106,50,g.TOP|g.LEFT);
@@ -2110,7 +2098,7 @@ public class Game extends Canvas implements Runnable,Const {
                                     else
                                         g.setColor(0xffffff);
 
-					int wid = (int)(1+ (i/50)) ;
+					int wid = 1+i/50;
 
                                     //left island
 					g.drawRect((w/2-roadw/2+panx)-21*i/20-1,roady+i,wid+1,1);
@@ -2213,7 +2201,7 @@ public class Game extends Canvas implements Runnable,Const {
                                     else
                                         g.setColor(0xffffff);
 
-					int wid = (int)(1+ (i/50)) ;
+					int wid = 1+i/50;
 
                                     //left island
 					g.drawRect((w/2-roadw/2+panx)-21*i/20-1,roady+i,wid+1,1);
@@ -2467,7 +2455,7 @@ public class Game extends Canvas implements Runnable,Const {
                                     else
                                         g.setColor(0xffffff);
 
-					int wid = (int)(1+ (i/50)) ;
+					int wid = 1+i/50;
 
                                     //left island
 					g.drawRect((w/2-i-roadw/2+roadx+turnx+panx-i/20-1),roady+i,wid+1,1);
@@ -2487,7 +2475,7 @@ public class Game extends Canvas implements Runnable,Const {
                                     else
                                         g.setColor(0xffffff);
 
-					int wid = (int)(1+ (i/50)) ;
+					int wid = 1+i/50;
 
                                     //left island
 					g.drawRect((w/2-i-roadw/2-roadx+turnx+panx-i/20-1),roady+i,wid+1,1);
@@ -2578,7 +2566,7 @@ public class Game extends Canvas implements Runnable,Const {
                                     else
                                         g.setColor(0xffffff);
 
-					int wid = (int)(1+ (i/50)) ;
+					int wid = 1+i/50;
 
                                     //left island
 					g.drawRect((w/2-i-roadw/2+roadx+turnx+panx-i/20-1),roady+i,wid+1,1);
@@ -2598,7 +2586,7 @@ public class Game extends Canvas implements Runnable,Const {
                                     else
                                         g.setColor(0xffffff);
 
-					int wid = (int)(1+ (i/50)) ;
+					int wid = 1+i/50;
 
                                     //left island
 					g.drawRect((w/2-i-roadw/2-roadx+turnx+panx-i/20-1),roady+i,wid+1,1);
@@ -3081,27 +3069,27 @@ public class Game extends Canvas implements Runnable,Const {
 	if(sign==1){
 	    if(!blockhit || (blockhit && gc%2==0)){
 		if(blockdir=="left")
-		    g.drawImage(block,86+blockx+panx,midlet.game.roady-11+blocky,g.TOP|g.LEFT);
+		    g.drawImage(block,86+blockx+panx,roady-11+blocky,g.TOP|g.LEFT);
 		else
-		    g.drawImage(block,142+blockx+panx,midlet.game.roady-11+blocky,g.TOP|g.LEFT);
+		    g.drawImage(block,142+blockx+panx,roady-11+blocky,g.TOP|g.LEFT);
 	    }
 	}else if(sign==2){
 		    if(blockdir=="left"){
 			if(nitrohit==true){
 			chid++;
 			if(chid>2){chid=2;}
-			g.drawImage(nitroanim[chid],86+blockx+panx,midlet.game.roady-19+blocky-20,g.TOP|g.LEFT);
+			g.drawImage(nitroanim[chid],86+blockx+panx,roady-19+blocky-20,g.TOP|g.LEFT);
 			}
 			else{
-			    g.drawImage(nitro,86+blockx+panx,midlet.game.roady-19+blocky,g.TOP|g.LEFT);}
+			    g.drawImage(nitro,86+blockx+panx,roady-19+blocky,g.TOP|g.LEFT);}
 		    }else{
 			if(nitrohit==true){
 			    chid++;
 		    if(chid>2){chid=2;}
-			g.drawImage(nitroanim[chid],142+blockx+panx,midlet.game.roady-19+blocky-20,g.TOP|g.LEFT);
+			g.drawImage(nitroanim[chid],142+blockx+panx,roady-19+blocky-20,g.TOP|g.LEFT);
 					}
 			else{
-				g.drawImage(nitro,142+blockx+panx,midlet.game.roady-19+blocky,g.TOP|g.LEFT);}
+				g.drawImage(nitro,142+blockx+panx,roady-19+blocky,g.TOP|g.LEFT);}
 		    	}
 	}
     }
@@ -3329,11 +3317,9 @@ public class Game extends Canvas implements Runnable,Const {
      * corner (x2, y2+h2) is tested in the fourth term; (x2+w2, y2) is tested in the second.
      */
     public boolean chkrect(Graphics g,int x1,int y1,int w1,int h1,int x2,int y2,int w2,int h2){
-        boolean hit=false;
-	hit=((x2>x1 && x2<x1+w1) && (y2>y1 && y2<y1+h1)) ||
+	return ((x2>x1 && x2<x1+w1) && (y2>y1 && y2<y1+h1)) ||
 	((x2+w2>x1 && x2+w2<x1+w1) && (y2>y1 && y2<y1+h1)) || ((x2+w2>x1 && x2+w2<x1+w1) && (y2+h2>y1 && y2+h2<y1+h1)) ||
 	((x2>x1 && x2<x1+w1) && (y2+h2>y1 && y2+h2<y1+h1)) || ((x2+w2/2>x1 && x2+w2/2<x1+w1) && (y2+h2/2>y1 && y2+h2/2<y1+h1));
-	return hit;
     }
     /**
      * Puts everything back to race start for the current level and sublevel. level and sublevel
@@ -3365,7 +3351,7 @@ public class Game extends Canvas implements Runnable,Const {
 		slvisible[i]=0;
 	}
         bldgdir="";
-        binx=0;biny=0;binvisible=false;bindir="";dustbincnt=0;bx1=0;by1=0;bw1=0;bh1=0;ptimer=0;bldgdir="";
+        binx=0;biny=0;binvisible=false;bindir="";dustbincnt=0;bx1=0;by1=0;bw1=0;bh1=0;ptimer=0;
         bldgvisible=false;bldgcnt=0;bldggen=0;bldgx=0;bldgy=0;
         rockdir="";rockvisible=false;rockcnt=0;rockgen=0;rockx=0;rocky=0;rocks=0;TreeH=0;
         motelcnt=0;motelgen=0;motelx=0;motely=0;motelvisible=false;moteldir="";
@@ -3376,7 +3362,6 @@ public class Game extends Canvas implements Runnable,Const {
 	no=0;
 	playercnt=0;
 	panx=-30;
-	bgx=0;
 	leftcnt=0;
 	rightcnt=0;
 	random=0;
@@ -3468,9 +3453,7 @@ public class Game extends Canvas implements Runnable,Const {
      */
     public void keyPressed(int keyCode)
     {
-	int key=keyCode;
-
-	switch(key)
+	switch(keyCode)
 	{
 	    case Canvas.KEY_NUM5: case 5: case -5:if(!raceover && boostavail)
 					{
@@ -3520,9 +3503,7 @@ public class Game extends Canvas implements Runnable,Const {
      */
     public void keyReleased(int keyCode)
     {
-	int key=keyCode;
-
-	switch(key)
+	switch(keyCode)
 	{
 	    case Canvas.KEY_NUM5: case 5: case -5:
 				if(boost){

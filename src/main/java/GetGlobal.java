@@ -60,7 +60,6 @@ class GetGlobal extends Form implements CommandListener,Runnable{
 		try{
 			try
 			{
-				score = null;
 				// One row more than ROW is allocated, giving the parser room for a trailing field.
 				score = new String[ROW+1][COL]; 
 				str="";
@@ -164,7 +163,7 @@ class GetGlobal extends Form implements CommandListener,Runnable{
 					n++;
 					continue;
 				}
-				score[i][j] = score[i][j] + (char)str.charAt(n);
+				score[i][j] = score[i][j] + str.charAt(n);
 			}
 			int len;
 			try{while ((len = size())>0) delete(len-1);}catch(Exception e){}

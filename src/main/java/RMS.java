@@ -24,12 +24,10 @@ public class RMS {
 	       for(int i=0;i<scores.length-1;i++) {
 	             for(int j=i+1;j<scores.length;j++) {
 	                   if(scores[i] < scores[j]) {
-	                         int temp=0;
-	                         String tempo="";
-	                         temp=scores[i];
+	                         int temp=scores[i];
 	                         scores[i]=scores[j];
 	                         scores[j]=temp;
-	                         tempo=names[i];
+	                         String tempo=names[i];
 	                         names[i]=names[j];
 	                         names[j]=tempo;
 	                   }
