@@ -1095,9 +1095,9 @@ public class Game extends Canvas implements Runnable,Const {
 	    g.setClip(0,0,w,h);
 	    if(boost && !raceover){
 		// During boost the speed readout shows a fixed 180 instead of kmph.
-		Fontclass.drawMenuString(g,"180",w-114,h-13,20,0,Fontclass.MenuFont);
+		Fontclass.drawMenuString(g,"180",w-114,h-13,g.TOP|g.LEFT,0,Fontclass.MenuFont);
 	    }else{
-		Fontclass.drawMenuString(g,""+kmph,w-114,h-13,20,0,Fontclass.MenuFont);
+		Fontclass.drawMenuString(g,""+kmph,w-114,h-13,g.TOP|g.LEFT,0,Fontclass.MenuFont);
 	    }
 	    g.setClip(0,0,w,h);
 	    g.drawImage(mph,w-105,h-12,g.TOP|g.LEFT);
@@ -1116,7 +1116,7 @@ public class Game extends Canvas implements Runnable,Const {
 	    if(!raceover)
 	    rank=ranking();
 	    g.setClip(0,0,w,h);
-	    Fontclass.drawMenuString(g,""+rank+"/"+(sublevel+1),70,h-13,20,0,Fontclass.MenuFont);
+	    Fontclass.drawMenuString(g,""+rank+"/"+(sublevel+1),70,h-13,g.TOP|g.LEFT,0,Fontclass.MenuFont);
 	    g.setClip(0,0,w,h);
 
 	    if(startrace){
