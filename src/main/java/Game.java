@@ -17,7 +17,7 @@ public class Game extends Canvas implements Runnable,Const {
     Image paused;
     int signalY,signalX,chid;
     int bgboostx,bgx1,bgx2,bgx3,frame,roadcnt,introcnt,roadytimer,roadwtimer,targetroady,targetroadw,
-    shift=0,Objgencnt=0,px1,py1,pw1,ph1;
+    digitshift=0,Objgencnt=0,px1,py1,pw1,ph1;
     boolean objgenFlag;
     Image bin,bin1;
     int binx,biny;
@@ -1123,7 +1123,7 @@ public class Game extends Canvas implements Runnable,Const {
 		g.drawImage(timer_pannel,w/2,0,g.TOP|g.HCENTER);
 		// Leading zeros are drawn over the fixed timer slots when there are fewer than three
 		// digits.
-		checkpoint(g,countdown,1);
+		drawnumber(g,countdown,1);
 		if(countdown<=99){g.drawImage(zero,136,16,g.TOP|g.LEFT);
 		if(countdown<=9)g.drawImage(zero,155,16,g.TOP|g.LEFT);}
 		if(countdown<=0)g.drawImage(zero,175,16,g.TOP|g.LEFT);
@@ -3216,71 +3216,71 @@ public class Game extends Canvas implements Runnable,Const {
     }
 
     /**
-     * Draws val digit by digit. The mode a==1 is the countdown clock: it blinks on odd frames when
+     * Draws val digit by digit. The mode 1 is the countdown clock: it blinks on odd frames when
      * below 10 and ticks one second every 10 frames. Example: val=45 → 2 digits, j starts at 1, so
      * '5' goes at j=1 and '4' at j=0.
      */
-    public void checkpoint(Graphics g,int val,int a)
+    public void drawnumber(Graphics g,int val,int mode)
     {
-	int j=0,h=0,half,temp;
+	int j=0,digits=0,half,temp;
 
 	temp=val;
 
-	// && binds before ||, so a==2 always draws.
-	if(a==1 && (countdown>=10 || (countdown <10 && countdown>0 && gc%2==0)) || a==2)
+	// && binds before ||, so mode 2 always draws.
+	if(mode==1 && (countdown>=10 || (countdown <10 && countdown>0 && gc%2==0)) || mode==2)
 	{
-		while(val>9) { val /= 10; h++; }
+		while(val>9) { val /= 10; digits++; }
 
-		h++;
+		digits++;
 
-		half=h/2;
+		half=digits/2;
 		half++;
 
-		if(a==1) h=half-1;
+		if(mode==1) digits=half-1;
 
 		val=temp;
 
-		if(a==1) j=h;
+		if(mode==1) j=digits;
 
 		while(val > 9)
 		{
-		drawcheckpoint(g,val % 10,j,a);
+		drawdigit(g,val % 10,j,mode);
 		val /= 10;
-		    if(a==1)
+		    if(mode==1)
 			j--;
-		    else if(a==2)
+		    else if(mode==2)
 			j++;
 		}
 
-		drawcheckpoint(g,val,j,a);
+		drawdigit(g,val,j,mode);
 	}
 
-	if(a==1 && gc%10==0)countdown--;
+	if(mode==1 && gc%10==0)countdown--;
     }
 
     /**
-     * Digit x position is w/2 + j*19 - shift. Example: j=1, countdown 45: 160+19-5 = 174. Below
-     * 10, shift=-13 moves the single digit right. shift is the class field.
+     * Digit x position is w/2 + j*19 - digitshift. Example: j=1, countdown 45: 160+19-5 = 174.
+     * Below 10, digitshift=-13 moves the single digit right.
      */
-    public void drawcheckpoint(Graphics g,int a, int j,int b)
+    public void drawdigit(Graphics g,int digit, int j,int mode)
     {
 
-	if(countdown <=9)shift=-13;
-	else shift=5;
+	if(countdown <=9)digitshift=-13;
+	else digitshift=5;
 
-	if(b==1){
-	switch(a)
+	if(mode==1){
+	switch(digit)
 	{
-	    case 0:g.drawImage(zero,w/2+j*19-shift,16,g.TOP|g.LEFT);    break;
-	    case 1:g.drawImage(one,w/2+j*19-shift,16,g.TOP|g.LEFT);     break;
-	    case 2:g.drawImage(two,w/2+j*19-shift,16,g.TOP|g.LEFT);    break;
-	    case 3:g.drawImage(three,w/2+j*19-shift,16,g.TOP|g.LEFT);    break;
-	    case 4:g.drawImage(four,w/2+j*19-shift,16,g.TOP|g.LEFT);     break;
-	    case 5:g.drawImage(five,w/2+j*19-shift,16,g.TOP|g.LEFT);     break;
-	    case 6:g.drawImage(six,w/2+j*19-shift,16,g.TOP|g.LEFT);      break;
-	    case 7:g.drawImage(seven,w/2+j*19-shift,16,g.TOP|g.LEFT);    break;
-	    case 8:g.drawImage(eight,w/2+j*19-shift,16,g.TOP|g.LEFT);    break;
-	    case 9:g.drawImage(nine,w/2+j*19-shift,16,g.TOP|g.LEFT);    break;
+	    case 0:g.drawImage(zero,w/2+j*19-digitshift,16,g.TOP|g.LEFT);    break;
+	    case 1:g.drawImage(one,w/2+j*19-digitshift,16,g.TOP|g.LEFT);     break;
+	    case 2:g.drawImage(two,w/2+j*19-digitshift,16,g.TOP|g.LEFT);    break;
+	    case 3:g.drawImage(three,w/2+j*19-digitshift,16,g.TOP|g.LEFT);    break;
+	    case 4:g.drawImage(four,w/2+j*19-digitshift,16,g.TOP|g.LEFT);     break;
+	    case 5:g.drawImage(five,w/2+j*19-digitshift,16,g.TOP|g.LEFT);     break;
+	    case 6:g.drawImage(six,w/2+j*19-digitshift,16,g.TOP|g.LEFT);      break;
+	    case 7:g.drawImage(seven,w/2+j*19-digitshift,16,g.TOP|g.LEFT);    break;
+	    case 8:g.drawImage(eight,w/2+j*19-digitshift,16,g.TOP|g.LEFT);    break;
+	    case 9:g.drawImage(nine,w/2+j*19-digitshift,16,g.TOP|g.LEFT);    break;
 	}
 	}
     }
