@@ -39,7 +39,7 @@ public class Opponent  {
     	 visible=true;
     
      }
-     public void opmotion(Graphics gr,int speed){
+     public void opmotion(Graphics gr,int row){
      if(midlet.game.track[midlet.game.no]==0){
     	 opponent=straight;
     	 clipw=30;
@@ -57,56 +57,56 @@ public class Opponent  {
      		turnx=midlet.game.turnx;
      }
   			
-    // Each speed step pairs with a range of two opcnt values; depth grows from level 1 (nearest,
+    // Each road row pairs with a range of two opcnt values; depth grows from level 1 (nearest,
     // lowest on screen) to 6, with opy rising 15 pixels per level, and clipx picks the sprite
     // frame.
-    if(speed==2 && (opcnt>=0 && opcnt<2) ){
+    if(row==2 && (opcnt>=0 && opcnt<2) ){
     		clipx=0;
     		opx=5;
     		opy=(midlet.game.roady)+75;
     		level=1;
-    		oproadcoldet(gr,speed);
+    		oproadcoldet(gr,row);
     		// Steering along the turn is skipped while off-road correction is moving shiftx.
     		if(offroad1==false && offroad2==false) aishift();
     		}
-    else if(speed==6 && (opcnt>=2 && opcnt<4) ){
+    else if(row==6 && (opcnt>=2 && opcnt<4) ){
     		clipx=clipw;
     		opx=16;
     		opy=(midlet.game.roady)+60;
     		level=2;
-    		oproadcoldet(gr,speed);
+    		oproadcoldet(gr,row);
     		if(offroad1==false && offroad2==false) aishift();
     		}
-    else if(speed==18 && (opcnt>=4 && opcnt<6) ){
+    else if(row==18 && (opcnt>=4 && opcnt<6) ){
     		clipx=clipw*2;
     		opx=20;
     		opy=(midlet.game.roady)+45;
     		level=3;
-    		oproadcoldet(gr,speed);
+    		oproadcoldet(gr,row);
     		if(offroad1==false && offroad2==false) aishift();
     		}
-    else if(speed==36 && (opcnt>=6 && opcnt<8) ){
+    else if(row==36 && (opcnt>=6 && opcnt<8) ){
     		clipx=clipw*3;
     		opx=25;
     		opy=(midlet.game.roady)+30;
     		level=4;
-    		oproadcoldet(gr,speed);
+    		oproadcoldet(gr,row);
     		if(offroad1==false && offroad2==false) aishift();
     		}
-    else if(speed==64 && (opcnt>=8 && opcnt<10) ){
+    else if(row==64 && (opcnt>=8 && opcnt<10) ){
     		clipx=clipw*4;
     		opx=28;
     		opy=(midlet.game.roady)+15;
     		level=5;
-    		oproadcoldet(gr,speed);
+    		oproadcoldet(gr,row);
     		if(offroad1==false && offroad2==false) aishift();
     		}
-    else if(speed==80 && (opcnt>=10 && opcnt<12 )){
+    else if(row==80 && (opcnt>=10 && opcnt<12 )){
     		clipx=clipw*5;
     		opx=30;
     		opy=(midlet.game.roady);
     		level=6;
-    		oproadcoldet(gr,speed);
+    		oproadcoldet(gr,row);
     		if(offroad1==false && offroad2==false) aishift();
     		}
     else if((opcnt >=0 && opcnt<12)==false){
