@@ -84,9 +84,9 @@ public class Game extends Canvas implements Runnable,Const {
     String press="";
     String blockdir="";
     Image bg1,bgmount,bg2,bg3,bg4;
-    Image player,p1,p2,p3,p4,p5,p6,p7,p33,f_p2,f_p3,f_p4,f_p5,f_p6,f_p7,lookback,f_lookback,win,
+    Image player,p1,p2,p3,p4,p5,p6,p7,pstand,f_p2,f_p3,f_p4,f_p5,f_p6,f_p7,lookback,f_lookback,win,
     tun1,tun2,tun3,tun4,tun5,tun6,tun7,tun8,tun9,tun10,block,block1,block2,block3,block4,shadow1,
-    shadow2,f_shadow2,nitro,nitro1,nitro2,nitro3,nitro4,unit,unitroda,unitroa,boost1,cp,cp1,
+    shadow2,f_shadow2,nitro,nitro1,nitro2,nitro3,nitro4,unit,unitnitrodeactive,unitnitro,boost1,cp,cp1,
     cp2,cp3,cp4,cp5,cp6,cp7,cp8,cp9,zero,one,two,three,four,five,six,seven,eight,nine,arrowturn,
     f_arrowturn,mph;
     Random ran=new Random();
@@ -256,7 +256,7 @@ public class Game extends Canvas implements Runnable,Const {
 		p5 = map.loadImage("/bike5.png");
 		p6 = map.loadImage("/bike6.png");
 		p7 = map.loadImage("/bike7.png");
-		p33 = map.loadImage("/bike_stand.png");
+		pstand = map.loadImage("/bike_stand.png");
 		f_p2 = map.loadImage("/f_bike2.png");
 		f_p3 = map.loadImage("/f_bike3.png");
 		f_p4 = map.loadImage("/f_bike4.png");
@@ -294,8 +294,8 @@ public class Game extends Canvas implements Runnable,Const {
 		block2=Image.createImage("/block2.png");
 		block3=Image.createImage("/block2a.png");
 		block4=Image.createImage("/block3.png");
-		unitroda=Image.createImage("/unitnitrodeactive.png");
-		unitroa=Image.createImage("/unitnitro.png");
+		unitnitrodeactive=Image.createImage("/unitnitrodeactive.png");
+		unitnitro=Image.createImage("/unitnitro.png");
 		arrowturn=Image.createImage("/arrow.png");
 		shadow1=Image.createImage("/shado1.png");
 		shadow2=Image.createImage("/shado2.png");
@@ -1719,7 +1719,7 @@ public class Game extends Canvas implements Runnable,Const {
 	    }
 
 	}else{
-	    player=p33;
+	    player=pstand;
 	}
 	// While blocked, the shadow and bike are drawn only on even frames, so they blink.
 	if (!blockhit || (blockhit && gc%2==0)) {
@@ -3095,9 +3095,9 @@ public class Game extends Canvas implements Runnable,Const {
     }
     public void nitroanimation(Graphics g){
 	if(boostavail && gc%2==0){
-	        g.drawImage(unitroa,35,h-20,g.TOP|g.LEFT);
+	        g.drawImage(unitnitro,35,h-20,g.TOP|g.LEFT);
 	}else{
-		g.drawImage(unitroda,35,h-20,g.TOP|g.LEFT);
+		g.drawImage(unitnitrodeactive,35,h-20,g.TOP|g.LEFT);
 	}
     }
     /**
