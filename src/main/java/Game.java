@@ -24,10 +24,10 @@ public class Game extends Canvas implements Runnable,Const {
     boolean binvisible;
     String bindir="";
     int dustbincnt,bx1,by1,bw1,bh1,ptimer;
-    String bldgdir="";
-    Image bldg,lbldg1,lbldg2,lbldg3,lbldg4,lbldg5,rbldg1,rbldg2,rbldg3,rbldg4,rbldg5;
-    boolean bldgvisible;
-    int bldgcnt,bldggen,bldgx,bldgy;
+    String lightdir="";
+    Image light,llight1,llight2,llight3,llight4,llight5,rlight1,rlight2,rlight3,rlight4,rlight5;
+    boolean lightvisible;
+    int lightcnt,lightgen,lightx,lighty;
     int routecnt,routegen,routex,routey;
     String routedir="";
     boolean routevisible;
@@ -35,7 +35,7 @@ public class Game extends Canvas implements Runnable,Const {
     Image rock,rock1,rock2,rock3,rock4;
     String rockdir="";
     boolean rockvisible;
-    int rockcnt,rockgen,rockx,rocky,rocks,TreeH,Shift;
+    int rockcnt,rockgen,rockx,rocky,rocks,TreeH,lightshift;
     int slx[]=new int[9];
     int sly[]=new int[9];
     int slvisible[]=new int[9];
@@ -147,36 +147,36 @@ public class Game extends Canvas implements Runnable,Const {
     		timer_pannel=Image.createImage("/timer_pannel.png");
 		paused=Image.createImage("/paused.png");
                 // Sublevels 1 and 2 share the light sprites. Sublevel 3 uses street lights, which
-                // bldgdraw shifts 25px toward the road through Shift.
+                // lightdraw shifts 25px toward the road through lightshift.
                 if(sublevel==1 || sublevel==2)
 		{
-			lbldg1=Image.createImage("/roadObjects/light1_f.png");
-			lbldg2=Image.createImage("/roadObjects/light2_f.png");
-			lbldg3=Image.createImage("/roadObjects/light3_f.png");
-			lbldg4=Image.createImage("/roadObjects/light4_f.png");
-			lbldg5=Image.createImage("/roadObjects/light5_f.png");
+			llight1=Image.createImage("/roadObjects/light1_f.png");
+			llight2=Image.createImage("/roadObjects/light2_f.png");
+			llight3=Image.createImage("/roadObjects/light3_f.png");
+			llight4=Image.createImage("/roadObjects/light4_f.png");
+			llight5=Image.createImage("/roadObjects/light5_f.png");
 
-			rbldg1=Image.createImage("/roadObjects/light1.png");
-			rbldg2=Image.createImage("/roadObjects/light2.png");
-			rbldg3=Image.createImage("/roadObjects/light3.png");
-			rbldg4=Image.createImage("/roadObjects/light4.png");
-			rbldg5=Image.createImage("/roadObjects/light5.png");
-                        Shift=0;
+			rlight1=Image.createImage("/roadObjects/light1.png");
+			rlight2=Image.createImage("/roadObjects/light2.png");
+			rlight3=Image.createImage("/roadObjects/light3.png");
+			rlight4=Image.createImage("/roadObjects/light4.png");
+			rlight5=Image.createImage("/roadObjects/light5.png");
+                        lightshift=0;
 		}
                 else if(sublevel==3)
 		{
-			lbldg1=Image.createImage("/roadObjects/street_light5_f.png");
-			lbldg2=Image.createImage("/roadObjects/street_light4_f.png");
-			lbldg3=Image.createImage("/roadObjects/street_light3_f.png");
-			lbldg4=Image.createImage("/roadObjects/street_light2_f.png");
-			lbldg5=Image.createImage("/roadObjects/street_light1_f.png");
+			llight1=Image.createImage("/roadObjects/street_light5_f.png");
+			llight2=Image.createImage("/roadObjects/street_light4_f.png");
+			llight3=Image.createImage("/roadObjects/street_light3_f.png");
+			llight4=Image.createImage("/roadObjects/street_light2_f.png");
+			llight5=Image.createImage("/roadObjects/street_light1_f.png");
 
-			rbldg1=Image.createImage("/roadObjects/street_light5.png");
-			rbldg2=Image.createImage("/roadObjects/street_light4.png");
-			rbldg3=Image.createImage("/roadObjects/street_light3.png");
-			rbldg4=Image.createImage("/roadObjects/street_light2.png");
-			rbldg5=Image.createImage("/roadObjects/street_light1.png");
-                        Shift=25;
+			rlight1=Image.createImage("/roadObjects/street_light5.png");
+			rlight2=Image.createImage("/roadObjects/street_light4.png");
+			rlight3=Image.createImage("/roadObjects/street_light3.png");
+			rlight4=Image.createImage("/roadObjects/street_light2.png");
+			rlight5=Image.createImage("/roadObjects/street_light1.png");
+                        lightshift=25;
 		}
                 route1=Image.createImage("/roadObjects/r1.png");
                 route2=Image.createImage("/roadObjects/r2.png");
@@ -309,7 +309,7 @@ public class Game extends Canvas implements Runnable,Const {
 		block=block1;
                 rock=rock1;
                 bin=bin1;
-                bldg=lbldg1;
+                light=llight1;
                 motel=motel1;
 		nitro=nitro1;
 		cp=cp1;
@@ -448,56 +448,56 @@ public class Game extends Canvas implements Runnable,Const {
     /**
      * Starts a light or street light on a random side. The left side uses the mirrored _f sprites.
      */
-    public void bldggenerate(){
+    public void lightgenerate(){
         switch(Math.abs(ran.nextInt()%2)){
-            case 0:bldgdir="left";bldg=lbldg1;
+            case 0:lightdir="left";light=llight1;
                 break;
-            case 1:bldgdir="right";bldg=rbldg1;
+            case 1:lightdir="right";light=rlight1;
                 break;
         }
-        bldgvisible=true;
-        bldgcnt++;
-        bldgx=0;bldgy=0;
+        lightvisible=true;
+        lightcnt++;
+        lightx=0;lighty=0;
     }
 
     /**
      * Light lifecycle over 16 steps in five bands, each with a larger sprite and a faster sideways
-     * drift. On reset, bldggen is set to 3, which is never 1, so a spawn needs a fresh roll in
+     * drift. On reset, lightgen is set to 3, which is never 1, so a spawn needs a fresh roll in
      * paint().
      */
-    public void bldgmotion(){
-        if(bldgcnt>=16){
-            bldgcnt=0;
-            bldgx=0;bldgy=0;
-            bldgvisible=false;
-            bldg=lbldg1;
-            bldggen=3;
+    public void lightmotion(){
+        if(lightcnt>=16){
+            lightcnt=0;
+            lightx=0;lighty=0;
+            lightvisible=false;
+            light=llight1;
+            lightgen=3;
             objgenFlag=false;
         }else if(boost && !blockhit){
-            bldgcnt +=2;
+            lightcnt +=2;
         }else if (!blockhit || (blockhit && gc%2==0)) {
-            bldgcnt++;
+            lightcnt++;
         }
-        switch(bldgcnt){
+        switch(lightcnt){
             case 0:
             case 1:
             case 2:
-                if(bldgdir=="left"){bldgx-=2;bldg=lbldg1;}
-                else{bldgx+=2;bldg=rbldg1;}
+                if(lightdir=="left"){lightx-=2;light=llight1;}
+                else{lightx+=2;light=rlight1;}
                 break;
             case 3:
             case 4:
             case 5:
-                if(bldgdir=="left"){bldgx-=3;bldg=lbldg2;}
-                else{bldgx+=3;bldg=rbldg2;}
-                bldgy+=1;
+                if(lightdir=="left"){lightx-=3;light=llight2;}
+                else{lightx+=3;light=rlight2;}
+                lighty+=1;
                 break;
             case 6:
             case 7:
             case 8:
-                if(bldgdir=="left"){bldgx-=5;bldg=lbldg3;}
-                else{bldgx+=5;bldg=rbldg3;}
-                bldgy+=1;
+                if(lightdir=="left"){lightx-=5;light=llight3;}
+                else{lightx+=5;light=rlight3;}
+                lighty+=1;
                 break;
             case 9:
             case 10:
@@ -505,37 +505,38 @@ public class Game extends Canvas implements Runnable,Const {
                 // The right side drifts 9 and then 10 per step, while the left drifts 10 and then
                 // 20. This keeps the pair in place against the image anchor: the left image grows
                 // leftward from its top-left corner.
-                if(bldgdir=="left"){bldgx-=10;bldg=lbldg4;}
-                else{bldgx+=9;bldg=rbldg4;}
-                bldgy+=1;
+                if(lightdir=="left"){lightx-=10;light=llight4;}
+                else{lightx+=9;light=rlight4;}
+                lighty+=1;
                 break;
             case 12:
             case 13:
             case 14:
             case 15:
-                if(bldgdir=="left"){bldgx-=20;bldg=lbldg5;}
-                else{bldgx+=10;bldg=rbldg5;}
-                bldgy+=1;
+                if(lightdir=="left"){lightx-=20;light=llight5;}
+                else{lightx+=10;light=rlight5;}
+                lighty+=1;
                 break;
         }
     }
 
     /**
      * The left position starts four sprite widths outside the road edge and the right position
-     * three widths. Both then move by bldgx. Shift moves street lights 25px in toward the road.
+     * three widths. Both then move by lightx. lightshift moves street lights 25px in toward the
+     * road.
      */
-    public void bldgdraw(Graphics g){
-        if(bldgdir=="left"){
+    public void lightdraw(Graphics g){
+        if(lightdir=="left"){
             if(path==0){
-                g.drawImage(bldg,(w/2-(roadw/2))-bldg.getWidth()-(bldg.getWidth())-(2*bldg.getWidth())+bldgx+panx+Shift,(roady-30)+bldgy,g.TOP|g.LEFT);
+                g.drawImage(light,(w/2-(roadw/2))-light.getWidth()-(light.getWidth())-(2*light.getWidth())+lightx+panx+lightshift,(roady-30)+lighty,g.TOP|g.LEFT);
             }else{
-                g.drawImage(bldg,((w/2-(roadw/2))+roadx+turnx)-bldg.getWidth()-(bldg.getWidth())-(2*bldg.getWidth())+bldgx+panx+Shift,(roady-30)+bldgy,g.TOP|g.LEFT);
+                g.drawImage(light,((w/2-(roadw/2))+roadx+turnx)-light.getWidth()-(light.getWidth())-(2*light.getWidth())+lightx+panx+lightshift,(roady-30)+lighty,g.TOP|g.LEFT);
             }
         }else{
             if(path==0){
-                g.drawImage(bldg,(w/2+(roadw/2)+(bldg.getWidth())+(2*bldg.getWidth()))+bldgx+panx-Shift,(roady-30)+bldgy,g.TOP|g.LEFT);
+                g.drawImage(light,(w/2+(roadw/2)+(light.getWidth())+(2*light.getWidth()))+lightx+panx-lightshift,(roady-30)+lighty,g.TOP|g.LEFT);
             }else{
-                g.drawImage(bldg,((w/2+(roadw/2)+roadx+turnx)+(bldg.getWidth())+(2*bldg.getWidth()))+bldgx+panx-Shift,(roady-30)+bldgy,g.TOP|g.LEFT);
+                g.drawImage(light,((w/2+(roadw/2)+roadx+turnx)+(light.getWidth())+(2*light.getWidth()))+lightx+panx-lightshift,(roady-30)+lighty,g.TOP|g.LEFT);
             }
         }
     }
@@ -644,7 +645,7 @@ public class Game extends Canvas implements Runnable,Const {
     }
 
     /**
-     * routegen=3 works the same way as bldggen: a fresh 1-in-2 roll is needed before the next sign
+     * routegen=3 works the same way as lightgen: a fresh 1-in-2 roll is needed before the next sign
      * appears.
      */
     public void routemotion(){
@@ -1008,10 +1009,10 @@ public class Game extends Canvas implements Runnable,Const {
                     }
                 }else if(Objgencnt==4){
                     objgenFlag=true;
-                    if(bldgcnt == 0 && !bldgvisible){
-                        bldggen = Math.abs(ran.nextInt() %2);
-                        if(bldggen==1)
-                            bldggenerate();
+                    if(lightcnt == 0 && !lightvisible){
+                        lightgen = Math.abs(ran.nextInt() %2);
+                        if(lightgen==1)
+                            lightgenerate();
                     }
                 }
                 if(! brake && (sign==1 || sign==2) && (topspeedflag || (!topspeedflag && gc%2==0)))
@@ -1020,7 +1021,7 @@ public class Game extends Canvas implements Runnable,Const {
 		if(!offroad1 && !offroad2 && !raceover)
                     blocknitrocoldet(g);
                 if(!brake && (topspeedflag || (!topspeedflag && gc%2==0)))
-		        bldgmotion();
+		        lightmotion();
                 if(!brake && (topspeedflag || (!topspeedflag && gc%2==0)))
 		        rockmotion();
                 if(!brake && (topspeedflag || (!topspeedflag && gc%2==0)))
@@ -1046,8 +1047,8 @@ public class Game extends Canvas implements Runnable,Const {
 		rockdraw(g);
             if(binvisible)
 		bindraw(g);
-            if(bldgvisible)
-		bldgdraw(g);
+            if(lightvisible)
+		lightdraw(g);
              if(motelvisible)
 		moteldraw(g);
 	    g.setClip(0,0,w,h);
@@ -3350,9 +3351,9 @@ public class Game extends Canvas implements Runnable,Const {
 		sly[i]=0;
 		slvisible[i]=0;
 	}
-        bldgdir="";
+        lightdir="";
         binx=0;biny=0;binvisible=false;bindir="";dustbincnt=0;bx1=0;by1=0;bw1=0;bh1=0;ptimer=0;
-        bldgvisible=false;bldgcnt=0;bldggen=0;bldgx=0;bldgy=0;
+        lightvisible=false;lightcnt=0;lightgen=0;lightx=0;lighty=0;
         rockdir="";rockvisible=false;rockcnt=0;rockgen=0;rockx=0;rocky=0;rocks=0;TreeH=0;
         motelcnt=0;motelgen=0;motelx=0;motely=0;motelvisible=false;moteldir="";
         routecnt=0;routegen=0;routex=0;routey=0;routedir="";routevisible=false;
