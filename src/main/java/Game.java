@@ -39,11 +39,11 @@ public class Game extends Canvas implements Runnable,Const {
     int slx[]=new int[9];
     int sly[]=new int[9];
     int slvisible[]=new int[9];
-    Image motel,motel1,motel2,motel3,motel4,motel5,motel6,motel7,motel8,motel9,motel10;
-    int motelcnt,motelgen,motelx,motely;
-    boolean motelvisible;
-    String moteldir="";
-    int rnd=1;
+    Image hoarding,hoarding1,hoarding2,hoarding3,hoarding4,hoarding5,hoarding6,hoarding7,hoarding8,hoarding9,hoarding10;
+    int hoardingcnt,hoardinggen,hoardingx,hoardingy;
+    boolean hoardingvisible;
+    String hoardingdir="";
+    int hoardingset=1;
     boolean up;
     static int newcolor[];
     static int currentcolor[];
@@ -183,26 +183,26 @@ public class Game extends Canvas implements Runnable,Const {
                 route3=Image.createImage("/roadObjects/r3.png");
                 route4=Image.createImage("/roadObjects/r4.png");
 
-                // Sublevel 2 uses the Hoarding1 set and all other sublevels use Hoarding3. motel6
-                // to motel10 are shared and alternate with them through rnd.
+                // Sublevel 2 uses the Hoarding1 set and all other sublevels use Hoarding3.
+                // hoarding6 to hoarding10 are shared and alternate with them through hoardingset.
                 if(sublevel==2){
-                motel1=Image.createImage("/roadObjects/Hoarding1_4.png");
-		motel2=Image.createImage("/roadObjects/Hoarding1_3.png");
-		motel3=Image.createImage("/roadObjects/Hoarding1_2.png");
-                motel4=Image.createImage("/roadObjects/Hoarding1_1.png");
-                motel5=Image.createImage("/roadObjects/Hoarding1_0.png");
+                hoarding1=Image.createImage("/roadObjects/Hoarding1_4.png");
+		hoarding2=Image.createImage("/roadObjects/Hoarding1_3.png");
+		hoarding3=Image.createImage("/roadObjects/Hoarding1_2.png");
+                hoarding4=Image.createImage("/roadObjects/Hoarding1_1.png");
+                hoarding5=Image.createImage("/roadObjects/Hoarding1_0.png");
                 }else{
-                motel1=Image.createImage("/roadObjects/Hoarding3_4.png");
-		motel2=Image.createImage("/roadObjects/Hoarding3_3.png");
-		motel3=Image.createImage("/roadObjects/Hoarding3_2.png");
-                motel4=Image.createImage("/roadObjects/Hoarding3_1.png");
-                motel5=Image.createImage("/roadObjects/Hoarding3_0.png");
+                hoarding1=Image.createImage("/roadObjects/Hoarding3_4.png");
+		hoarding2=Image.createImage("/roadObjects/Hoarding3_3.png");
+		hoarding3=Image.createImage("/roadObjects/Hoarding3_2.png");
+                hoarding4=Image.createImage("/roadObjects/Hoarding3_1.png");
+                hoarding5=Image.createImage("/roadObjects/Hoarding3_0.png");
                 }
-                motel6=Image.createImage("/roadObjects/Hoarding2_4.png");
-                motel7=Image.createImage("/roadObjects/Hoarding2_3.png");
-                motel8=Image.createImage("/roadObjects/Hoarding2_2.png");
-                motel9=Image.createImage("/roadObjects/Hoarding2_1.png");
-                motel10=Image.createImage("/roadObjects/Hoarding2_0.png");
+                hoarding6=Image.createImage("/roadObjects/Hoarding2_4.png");
+                hoarding7=Image.createImage("/roadObjects/Hoarding2_3.png");
+                hoarding8=Image.createImage("/roadObjects/Hoarding2_2.png");
+                hoarding9=Image.createImage("/roadObjects/Hoarding2_1.png");
+                hoarding10=Image.createImage("/roadObjects/Hoarding2_0.png");
 
                 if(sublevel==1||sublevel==3){
                     rock1=Image.createImage("/roadObjects/tree_8.png");
@@ -310,7 +310,7 @@ public class Game extends Canvas implements Runnable,Const {
                 rock=rock1;
                 bin=bin1;
                 light=llight1;
-                motel=motel1;
+                hoarding=hoarding1;
 		nitro=nitro1;
 		cp=cp1;
 
@@ -712,80 +712,80 @@ public class Game extends Canvas implements Runnable,Const {
         }
     }
     /**
-     * Hoardings. The sprite set in use depends on rnd (see motelmotion).
+     * Hoardings. The sprite set in use depends on hoardingset (see hoardingmotion).
      */
-    public void motelgenerate(){
+    public void hoardinggenerate(){
         switch(Math.abs(ran.nextInt()%2)){
-            case 0:moteldir="left";
+            case 0:hoardingdir="left";
                 break;
-            case 1:moteldir="right";
+            case 1:hoardingdir="right";
                 break;
         }
-        System.out.println(rnd);
-        motelvisible=true;
-        motelcnt++;
-        motelx=0;motely=0;
+        System.out.println(hoardingset);
+        hoardingvisible=true;
+        hoardingcnt++;
+        hoardingx=0;hoardingy=0;
     }
 
     /**
-     * Hoarding lifecycle over 15 steps. rnd flips between 1 and 2 each time one finishes, so the
-     * two hoarding sets alternate.
+     * Hoarding lifecycle over 15 steps. hoardingset flips between 1 and 2 each time one finishes, so
+     * the two hoarding sets alternate.
      */
-    public void motelmotion(){
-        if(motelcnt>=15){
-            motelcnt=0;
-            motelx=0;motely=0;
-            motelvisible=false;
-            motel=motel1;
-            motelgen=3;
+    public void hoardingmotion(){
+        if(hoardingcnt>=15){
+            hoardingcnt=0;
+            hoardingx=0;hoardingy=0;
+            hoardingvisible=false;
+            hoarding=hoarding1;
+            hoardinggen=3;
             objgenFlag=false;
-            if(rnd==1)rnd=2;
-            else if(rnd==2)rnd=1;
+            if(hoardingset==1)hoardingset=2;
+            else if(hoardingset==2)hoardingset=1;
         }else if(boost && !blockhit){
-            motelcnt +=2;
+            hoardingcnt +=2;
         }else if (!blockhit || (blockhit && gc%2==0)) {
-            motelcnt++;
+            hoardingcnt++;
         }
-        switch(motelcnt){
+        switch(hoardingcnt){
             case 0:
             case 1:
             case 2:
-                if(rnd==1){motel=motel1;}else{motel=motel6;}
-                if(moteldir=="left"){motelx-=5;}
-                else{motelx+=5;}
-                motely+=4;
+                if(hoardingset==1){hoarding=hoarding1;}else{hoarding=hoarding6;}
+                if(hoardingdir=="left"){hoardingx-=5;}
+                else{hoardingx+=5;}
+                hoardingy+=4;
                 break;
             case 3:
             case 4:
             case 5:
-                if(rnd==1){motel=motel2;}else{motel=motel7;}
-                if(moteldir=="left"){motelx-=5;}
-                else{motelx+=5;}
-                motely+=4;
+                if(hoardingset==1){hoarding=hoarding2;}else{hoarding=hoarding7;}
+                if(hoardingdir=="left"){hoardingx-=5;}
+                else{hoardingx+=5;}
+                hoardingy+=4;
                 break;
             case 6:
             case 7:
             case 8:
-                if(rnd==1){motel=motel3;}else{motel=motel8;}
-                if(moteldir=="left"){motelx-=5;}
-                else{motelx+=5;}
-                motely+=4;
+                if(hoardingset==1){hoarding=hoarding3;}else{hoarding=hoarding8;}
+                if(hoardingdir=="left"){hoardingx-=5;}
+                else{hoardingx+=5;}
+                hoardingy+=4;
                 break;
             case 9:
             case 10:
             case 11:
-                if(rnd==1){motel=motel4;}else{motel=motel9;}
-                if(moteldir=="left"){motelx-=8;}
-                else{motelx+=8;}
-                motely+=4;
+                if(hoardingset==1){hoarding=hoarding4;}else{hoarding=hoarding9;}
+                if(hoardingdir=="left"){hoardingx-=8;}
+                else{hoardingx+=8;}
+                hoardingy+=4;
                 break;
             case 12:
             case 13:
             case 14:
-                if(rnd==1){motel=motel5;}else{motel=motel10;}
-                if(moteldir=="left"){motelx-=8;}
-                else{motelx+=8;}
-                motely+=6;
+                if(hoardingset==1){hoarding=hoarding5;}else{hoarding=hoarding10;}
+                if(hoardingdir=="left"){hoardingx-=8;}
+                else{hoardingx+=8;}
+                hoardingy+=6;
                 break;
         }
     }
@@ -794,18 +794,18 @@ public class Game extends Canvas implements Runnable,Const {
      * Hoardings are anchored at the road edge. Left ones are drawn with BOTTOM|RIGHT so they grow
      * outward from the road, and right ones with BOTTOM|LEFT.
      */
-    public void moteldraw(Graphics g){
-        if(moteldir=="left"){
+    public void hoardingdraw(Graphics g){
+        if(hoardingdir=="left"){
             if(path==0){
-                g.drawImage(motel,(w/2-(roadw/2))+motelx+panx,(roady)+motely,g.BOTTOM|g.RIGHT);
+                g.drawImage(hoarding,(w/2-(roadw/2))+hoardingx+panx,(roady)+hoardingy,g.BOTTOM|g.RIGHT);
             }else{
-                g.drawImage(motel,((w/2-(roadw/2))+roadx+turnx)+motelx+panx,(roady)+motely,g.BOTTOM|g.RIGHT);
+                g.drawImage(hoarding,((w/2-(roadw/2))+roadx+turnx)+hoardingx+panx,(roady)+hoardingy,g.BOTTOM|g.RIGHT);
             }
         }else{
             if(path==0){
-                g.drawImage(motel,(w/2+(roadw/2))+motelx+panx,(roady)+motely,g.BOTTOM|g.LEFT);
+                g.drawImage(hoarding,(w/2+(roadw/2))+hoardingx+panx,(roady)+hoardingy,g.BOTTOM|g.LEFT);
             }else{
-                g.drawImage(motel,((w/2+(roadw/2))+roadx+turnx)+motelx+panx,(roady)+motely,g.BOTTOM|g.LEFT);
+                g.drawImage(hoarding,((w/2+(roadw/2))+roadx+turnx)+hoardingx+panx,(roady)+hoardingy,g.BOTTOM|g.LEFT);
             }
         }
     }
@@ -1001,11 +1001,11 @@ public class Game extends Canvas implements Runnable,Const {
                         ptimer++;
                 }else if(Objgencnt==3){
                     objgenFlag=true;
-                    if (motelcnt== 0 && !motelvisible){
-                        // motelgen is rolled but not checked, so a hoarding spawns every time this
-                        // type comes up.
-                        motelgen = Math.abs(ran.nextInt() %7);
-                        motelgenerate();
+                    if (hoardingcnt== 0 && !hoardingvisible){
+                        // hoardinggen is rolled but not checked, so a hoarding spawns every time
+                        // this type comes up.
+                        hoardinggen = Math.abs(ran.nextInt() %7);
+                        hoardinggenerate();
                     }
                 }else if(Objgencnt==4){
                     objgenFlag=true;
@@ -1029,7 +1029,7 @@ public class Game extends Canvas implements Runnable,Const {
                 // Hoardings advance every frame even below top speed, so they move faster than the
                 // other objects.
                 if(!brake)
-		        motelmotion();
+		        hoardingmotion();
                  if(!brake && (topspeedflag || (!topspeedflag && gc%2==0)))
 		        dustbinmotion();
                 }
@@ -1049,8 +1049,8 @@ public class Game extends Canvas implements Runnable,Const {
 		bindraw(g);
             if(lightvisible)
 		lightdraw(g);
-             if(motelvisible)
-		moteldraw(g);
+             if(hoardingvisible)
+		hoardingdraw(g);
 	    g.setClip(0,0,w,h);
             // Opponents are drawn in rank order so their overlap looks right. With one opponent
             // only, it is drawn directly.
@@ -3334,7 +3334,7 @@ public class Game extends Canvas implements Runnable,Const {
 
 	gc=0;
 
-        rnd=1;
+        hoardingset=1;
 
 	signalY=0;
 	introcnt=0;
@@ -3355,7 +3355,7 @@ public class Game extends Canvas implements Runnable,Const {
         binx=0;biny=0;binvisible=false;bindir="";dustbincnt=0;bx1=0;by1=0;bw1=0;bh1=0;ptimer=0;
         lightvisible=false;lightcnt=0;lightgen=0;lightx=0;lighty=0;
         rockdir="";rockvisible=false;rockcnt=0;rockgen=0;rockx=0;rocky=0;rocks=0;TreeH=0;
-        motelcnt=0;motelgen=0;motelx=0;motely=0;motelvisible=false;moteldir="";
+        hoardingcnt=0;hoardinggen=0;hoardingx=0;hoardingy=0;hoardingvisible=false;hoardingdir="";
         routecnt=0;routegen=0;routex=0;routey=0;routedir="";routevisible=false;
 
 	path=0;
